@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's AdvancementHolder.
+package net.minecraft.advancements;
+
+import java.util.*;
+import net.minecraft.resources.*;
+
+public record AdvancementHolder(ResourceLocation id, String title, List<String> criteria) {
+}

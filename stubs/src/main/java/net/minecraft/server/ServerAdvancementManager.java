@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ServerAdvancementManager.
+package net.minecraft.server;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
+import javax.annotation.*;
+import net.minecraft.advancements.*;
+import net.minecraft.resources.*;
+
+public class ServerAdvancementManager {
+    @Nullable
+    public AdvancementHolder get(ResourceLocation id) {
+        String file = "data/" + id.getNamespace() + "/advancement/" + id.getPath() + ".json";
+        try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(file)) {
+            if (in == null) return null;
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonElement title = json.getAsJsonObject("display").get("title");
+            return new AdvancementHolder(id, title.isJsonObject() ? title.getAsJsonObject().get("text").getAsString() : title.getAsString(),
+                    new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Cannot read " + file, e);
+        }
+    }
+}

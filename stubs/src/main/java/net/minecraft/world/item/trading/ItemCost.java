@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ItemCost.
+package net.minecraft.world.item.trading;
+
+import net.minecraft.world.item.*;
+
+public record ItemCost(Item item, int count) {
+    @Override
+    public String toString() { return count + " " + item; }
+}
