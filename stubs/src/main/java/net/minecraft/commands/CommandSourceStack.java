@@ -19,7 +19,6 @@ public class CommandSourceStack {
 
     @Nullable
     public Entity getEntity() { return entity; }
-
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {

@@ -7,17 +7,11 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new HashMap<>();
 
     public void put(String key, Tag tag) { tags.put(key, tag); }
-
     public void putString(String key, String value) { tags.put(key, StringTag.valueOf(value)); }
-
     public void putBoolean(String key, boolean value) { putString(key, Boolean.toString(value)); }
-
     public boolean contains(String key) { return tags.containsKey(key); }
-
     public boolean contains(String key, int type) { return contains(key) && tags.get(key).getId() == type; }
-
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.value() : ""; }
-
     public boolean getBoolean(String key) { return Boolean.parseBoolean(getString(key)); }
 
     public ListTag getList(String key, int type) {

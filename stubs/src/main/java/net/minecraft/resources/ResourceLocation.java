@@ -13,11 +13,8 @@ public final class ResourceLocation {
     }
 
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
-
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
-
     public String getNamespace() { return namespace; }
-
     public String getPath() { return path; }
 
     @Override

@@ -41,14 +41,9 @@ public class MinecraftServer {
     }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
-
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-
     public PlayerList getPlayerList() { return playerList; }
-
     public Commands getCommands() { return commands; }
-
     public ServerAdvancementManager getAdvancements() { return advancements; }
 }

@@ -16,9 +16,8 @@ public class ServerAdvancementManager {
         try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(file)) {
             if (in == null) return null;
             JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonElement title = json.getAsJsonObject("display").get("title");
-            return new AdvancementHolder(id, title.isJsonObject() ? title.getAsJsonObject().get("text").getAsString() : title.getAsString(),
-                    new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+            String title = json.getAsJsonObject("display").getAsJsonObject("title").get("text").getAsString();
+            return new AdvancementHolder(id, title, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
         } catch (java.io.IOException e) {
             throw new IllegalStateException("Cannot read " + file, e);
         }

@@ -15,6 +15,5 @@ public class ServerChatEvent extends Event {
     }
 
     public ServerPlayer getPlayer() { return player; }
-
     public Component getMessage() { return message; }
 }

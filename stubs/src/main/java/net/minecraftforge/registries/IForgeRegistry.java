@@ -1,12 +1,12 @@
 // Stand-in for Forge's IForgeRegistry.
 package net.minecraftforge.registries;
 
-import javax.annotation.*;
+import java.util.*;
 import net.minecraft.resources.*;
 
-public interface IForgeRegistry<V> {
-    void register(ResourceLocation key, V value);
+public class IForgeRegistry<V> {
+    private final Map<V, ResourceLocation> keys = new HashMap<>();
 
-    @Nullable
-    ResourceLocation getKey(V value);
+    public void register(ResourceLocation key, V value) { keys.put(value, key); }
+    public ResourceLocation getKey(V value) { return keys.get(value); }
 }

@@ -11,7 +11,6 @@ public final class RegistryObject<T> implements Supplier<T> {
     RegistryObject(ResourceLocation name) { this.name = name; }
 
     void bind(T value) { this.value = value; }
-
     public ResourceLocation getId() { return name; }
 
     @Override

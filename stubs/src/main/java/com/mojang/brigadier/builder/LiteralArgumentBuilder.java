@@ -10,7 +10,6 @@ public class LiteralArgumentBuilder<S> {
     private Command<S> command;
 
     private LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
@@ -24,8 +23,6 @@ public class LiteralArgumentBuilder<S> {
     }
 
     public String getLiteral() { return literal; }
-
     public Predicate<S> getRequirement() { return requirement; }
-
     public Command<S> getCommand() { return command; }
 }

@@ -5,8 +5,6 @@ public final class Component {
     private final String text;
 
     private Component(String text) { this.text = text; }
-
     public static Component literal(String text) { return new Component(text); }
-
     public String getString() { return text; }
 }

@@ -33,11 +33,8 @@ public class ServerPlayer extends Player {
     }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
-
     public void sendSystemMessage(Component message) { chat.add(message.getString()); }
-
     public PlayerAdvancements getAdvancements() { return advancements; }
-
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, op ? 4 : 0); }
 
     public void openMerchantScreen(Component title, int level, MerchantOffers offers) {

@@ -12,7 +12,6 @@ public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public PlayerList(MinecraftServer server) { this.server = server; }
-
     public List<ServerPlayer> getPlayers() { return players; }
 
     public ServerPlayer placeNewPlayer(String name, boolean op) {

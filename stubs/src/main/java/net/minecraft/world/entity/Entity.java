@@ -35,23 +35,14 @@ public abstract class Entity {
     }
 
     public EntityType<?> getType() { return type; }
-
     public Level level() { return level; }
-
     public UUID getUUID() { return uuid; }
-
     public void setUUID(UUID uuid) { this.uuid = uuid; }
-
     public double getX() { return x; }
-
     public double getY() { return y; }
-
     public double getY(double scale) { return y + type.getHeight() * scale; }
-
     public double getZ() { return z; }
-
     public float getYRot() { return yRot; }
-
     public float getXRot() { return xRot; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
@@ -63,46 +54,30 @@ public abstract class Entity {
     }
 
     public BlockPos blockPosition() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-
     public double distanceToSqr(Entity o) { return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z); }
-
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
-
     public void setDeltaMovement(Vec3 motion) { this.deltaMovement = motion; }
-
     public void setCustomName(@Nullable Component name) { this.customName = name; }
 
     @Nullable
     public Component getCustomName() { return customName; }
-
     public boolean hasCustomName() { return customName != null; }
-
     public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
-
     public Component getName() { return customName != null ? customName : type.getDescription(); }
-
     public Component getDisplayName() { return getName(); }
-
     public void discard() { removed = true; }
-
     public boolean isRemoved() { return removed; }
-
     public boolean isAlive() { return !removed; }
 
     // Nothing rides anything here.
     public boolean isPassenger() { return false; }
-
     public RandomSource getRandom() { return random; }
 
     // The stand-in host is silent.
     public void playSound(SoundEvent sound, float volume, float pitch) {}
-
     public boolean hurt(DamageSource source, float amount) { return false; }
-
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-
     public void tick() { tickCount++; }
 
     // The old level drops the entity on its next tick.

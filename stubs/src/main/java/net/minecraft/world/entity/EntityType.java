@@ -23,9 +23,7 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     public T create(Level level) { return factory.create(this, level); }
-
     public float getHeight() { return height; }
-
     public Component getDescription() { return Component.literal(id); }
 
     @Override

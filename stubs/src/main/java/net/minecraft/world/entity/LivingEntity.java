@@ -29,11 +29,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
-
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
-
     public float getHealth() { return health; }
-
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
 
     @Override
@@ -58,11 +55,8 @@ public abstract class LivingEntity extends Entity {
 
     @Nullable
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
-
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-
     public ItemStack getMainHandItem() { return equipment.getOrDefault(EquipmentSlot.MAINHAND, ItemStack.EMPTY); }
 
     @Override

@@ -44,13 +44,9 @@ public abstract class Mob extends LivingEntity {
 
     @Nullable
     public LivingEntity getTarget() { return target; }
-
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
-
     public PathNavigation getNavigation() { return navigation; }
-
     public LookControl getLookControl() { return lookControl; }
-
     public int getMaxHeadXRot() { return 40; }
 
     public boolean doHurtTarget(Entity target) {
@@ -59,16 +55,12 @@ public abstract class Mob extends LivingEntity {
 
     // Nothing drops on the stand-in host.
     public void setDropChance(EquipmentSlot slot, float chance) {}
-
     public void setPersistenceRequired() { persistenceRequired = true; }
-
     public boolean isPersistenceRequired() { return persistenceRequired; }
-
     public boolean canBeLeashed() { return true; }
 
     @Override
     public final InteractionResult interact(Player player, InteractionHand hand) { return mobInteract(player, hand); }
-
     protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     @Override

@@ -21,11 +21,8 @@ public final class ItemStack {
     }
 
     public Item getItem() { return item; }
-
     public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.add(enchantment.value() + " " + level); }
-
     public boolean isEnchanted() { return !enchantments.isEmpty(); }
-
     public void setPotion(Holder<Potion> potion) { this.potion = potion.value(); }
 
     @Override

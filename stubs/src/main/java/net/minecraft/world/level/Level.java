@@ -24,15 +24,12 @@ public abstract class Level {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
-
     public boolean isClientSide() { return isClientSide; }
-
     public RegistryAccess registryAccess() { return registryAccess; }
 
     public abstract List<? extends Player> players();
 
-    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-
+    public boolean addFreshEntity(Entity entity) { return entities.contains(entity) || entities.add(entity); }
     public List<Entity> getAllEntities() { return entities.stream().filter(e -> !e.isRemoved() && e.level() == this).toList(); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
@@ -41,7 +38,6 @@ public abstract class Level {
     }
 
     public int getHeight(Heightmap.Types type, int x, int z) { return 64; }
-
     public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
 
     public void tick() {

@@ -7,6 +7,5 @@ public class FMLJavaModLoadingContext {
     private final IEventBus modEventBus;
 
     public FMLJavaModLoadingContext(IEventBus modEventBus) { this.modEventBus = modEventBus; }
-
     public IEventBus getModEventBus() { return modEventBus; }
 }

@@ -16,9 +16,7 @@ public class WanderingTrader extends PathfinderMob {
     private Player tradingPlayer;
 
     public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
-
     public MerchantOffers getOffers() { return offers; }
-
     public void setTradingPlayer(@Nullable Player player) { this.tradingPlayer = player; }
 
     public void openTradingScreen(Player player, Component title, int level) {

@@ -26,6 +26,5 @@ public abstract class Player extends LivingEntity {
 
     // The stand-in host plays in survival mode only.
     public boolean isCreative() { return false; }
-
     public boolean isSpectator() { return false; }
 }

@@ -15,7 +15,6 @@ public class MerchantOffer {
     }
 
     public ItemCost getItemCostA() { return cost; }
-
     public ItemStack getResult() { return result; }
 
     @Override

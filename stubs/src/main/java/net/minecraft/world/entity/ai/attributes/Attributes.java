@@ -4,10 +4,12 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.core.*;
 
 public final class Attributes {
-    public static final Holder<Attribute> MAX_HEALTH = Holder.direct(new Attribute("max_health", 20.0));
-    public static final Holder<Attribute> MOVEMENT_SPEED = Holder.direct(new Attribute("movement_speed", 0.7));
-    public static final Holder<Attribute> ARMOR = Holder.direct(new Attribute("armor", 0.0));
-    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = Holder.direct(new Attribute("knockback_resistance", 0.0));
-    public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute("attack_damage", 2.0));
-    public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new Attribute("follow_range", 32.0));
+    public static final Holder<Attribute> MAX_HEALTH = attribute("max_health", 20.0);
+    public static final Holder<Attribute> MOVEMENT_SPEED = attribute("movement_speed", 0.7);
+    public static final Holder<Attribute> ARMOR = attribute("armor", 0.0);
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = attribute("knockback_resistance", 0.0);
+    public static final Holder<Attribute> ATTACK_DAMAGE = attribute("attack_damage", 2.0);
+    public static final Holder<Attribute> FOLLOW_RANGE = attribute("follow_range", 32.0);
+
+    private static Holder<Attribute> attribute(String name, double defaultValue) { return Holder.direct(new Attribute(name, defaultValue)); }
 }

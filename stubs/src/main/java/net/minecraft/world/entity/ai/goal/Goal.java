@@ -9,11 +9,8 @@ public abstract class Goal {
     public abstract boolean canUse();
 
     public boolean canContinueToUse() { return canUse(); }
-
     public void start() {}
-
     public void stop() {}
-
     public void tick() {}
 
     public void setFlags(EnumSet<Flag> flags) {
@@ -22,6 +19,5 @@ public abstract class Goal {
     }
 
     public EnumSet<Flag> getFlags() { return flags; }
-
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 }
