@@ -15,7 +15,6 @@ public interface HolderLookup<T> {
             for (ResourceKey<T> key : keys) entries.put(key, new Holder.Reference<>(key, factory.apply(key)));
         }
 
-        @Override
         public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return Optional.ofNullable(entries.get(key)); }
     }
 }

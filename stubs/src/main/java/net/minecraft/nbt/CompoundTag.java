@@ -18,6 +18,5 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag list && list.stream().allMatch(t -> t.getId() == type) ? list : new ListTag();
     }
 
-    @Override
     public byte getId() { return 10; }
 }

@@ -8,6 +8,5 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         return get(index) instanceof StringTag s ? s.value() : "";
     }
 
-    @Override
     public byte getId() { return 9; }
 }

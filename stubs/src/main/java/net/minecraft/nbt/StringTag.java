@@ -4,6 +4,5 @@ package net.minecraft.nbt;
 public record StringTag(String value) implements Tag {
     public static StringTag valueOf(String value) { return new StringTag(value); }
 
-    @Override
     public byte getId() { return 8; }
 }

@@ -1,30 +1,11 @@
 // Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
-import java.util.*;
-
-public final class ResourceLocation {
-    private final String namespace;
-    private final String path;
-
-    private ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
+public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(namespace, path); }
-
-    @Override
     public String toString() { return namespace + ":" + path; }
 }

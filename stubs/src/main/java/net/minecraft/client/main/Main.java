@@ -43,9 +43,8 @@ public class Main {
                     }
                 }
                 case "hit", "use" -> {
-                    if (target == null) System.out.println("No " + arg + " here");
-                    else if (word.equals("hit")) target.hurt(new DamageSource(dev), (float) dev.getAttributeValue(Attributes.ATTACK_DAMAGE));
-                    else target.interact(dev, InteractionHand.MAIN_HAND);
+                    if (target != null && word.equals("hit")) target.hurt(new DamageSource(dev), (float) dev.getAttributeValue(Attributes.ATTACK_DAMAGE));
+                    else if (target != null) target.interact(dev, InteractionHand.MAIN_HAND);
                 }
                 case "look" -> dev.level().getAllEntities().stream().filter(e -> e instanceof Mob).forEach(e -> look((Mob) e));
                 case "nether", "overworld" -> {

@@ -8,7 +8,6 @@ import net.minecraft.world.level.*;
 public class ServerLevel extends Level {
     public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
-    @Override
     public List<ServerPlayer> players() {
         return getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }

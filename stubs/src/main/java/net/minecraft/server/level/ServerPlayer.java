@@ -42,7 +42,6 @@ public class ServerPlayer extends Player {
         for (int i = 0; i < offers.size(); i++) chat.add("  " + (i + 1) + ". " + offers.get(i));
     }
 
-    @Override
     public void die(DamageSource source) {
         super.die(source);
         String name = getName().getString();

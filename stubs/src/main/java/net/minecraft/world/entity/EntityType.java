@@ -26,7 +26,6 @@ public class EntityType<T extends Entity> {
     public float getHeight() { return height; }
     public Component getDescription() { return Component.literal(id); }
 
-    @Override
     public String toString() { return id; }
 
     public interface EntityFactory<T extends Entity> {

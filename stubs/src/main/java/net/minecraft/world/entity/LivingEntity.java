@@ -33,10 +33,8 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
 
-    @Override
     public boolean isAlive() { return super.isAlive() && health > 0; }
 
-    @Override
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;
         if (source.getEntity() instanceof LivingEntity attacker) {
@@ -59,9 +57,7 @@ public abstract class LivingEntity extends Entity {
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack getMainHandItem() { return equipment.getOrDefault(EquipmentSlot.MAINHAND, ItemStack.EMPTY); }
 
-    @Override
     public void addAdditionalSaveData(CompoundTag tag) { tag.putString("Health", Float.toString(health)); }
 
-    @Override
     public void readAdditionalSaveData(CompoundTag tag) { health = Float.parseFloat(tag.getString("Health")); }
 }

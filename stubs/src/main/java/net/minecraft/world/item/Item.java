@@ -6,6 +6,5 @@ public class Item {
 
     public Item(String name) { this.name = name; }
 
-    @Override
     public String toString() { return name; }
 }

@@ -25,7 +25,6 @@ public final class ItemStack {
     public boolean isEnchanted() { return !enchantments.isEmpty(); }
     public void setPotion(Holder<Potion> potion) { this.potion = potion.value(); }
 
-    @Override
     public String toString() {
         return count + " " + item + (potion != null ? " (" + potion + ")" : "") + (isEnchanted() ? " " + enchantments : "");
     }

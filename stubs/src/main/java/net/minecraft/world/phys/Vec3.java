@@ -1,23 +1,8 @@
 // Stand-in for Minecraft's Vec3.
 package net.minecraft.world.phys;
 
-public class Vec3 {
-    public final double x;
-    public final double y;
-    public final double z;
-
-    public Vec3(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
+public record Vec3(double x, double y, double z) {
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
-
-    public Vec3 normalize() {
-        double length = length();
-        return length < 1.0E-4 ? new Vec3(0, 0, 0) : scale(1 / length);
-    }
-
+    public Vec3 normalize() { return length() < 1.0E-4 ? new Vec3(0, 0, 0) : scale(1 / length()); }
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
 }

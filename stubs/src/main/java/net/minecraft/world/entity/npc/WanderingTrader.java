@@ -23,7 +23,6 @@ public class WanderingTrader extends PathfinderMob {
         if (player instanceof ServerPlayer serverPlayer) serverPlayer.openMerchantScreen(title, level, getOffers());
     }
 
-    @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         if (!getOffers().isEmpty() && !level().isClientSide) {
             setTradingPlayer(player);

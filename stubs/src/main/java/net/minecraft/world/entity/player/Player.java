@@ -21,7 +21,6 @@ public abstract class Player extends LivingEntity {
         return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH).add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1);
     }
 
-    @Override
     public Component getName() { return Component.literal(name); }
 
     // The stand-in host plays in survival mode only.

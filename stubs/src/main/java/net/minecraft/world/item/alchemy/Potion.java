@@ -2,6 +2,5 @@
 package net.minecraft.world.item.alchemy;
 
 public record Potion(String name) {
-    @Override
     public String toString() { return name; }
 }

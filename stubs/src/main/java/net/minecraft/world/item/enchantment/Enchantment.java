@@ -2,6 +2,5 @@
 package net.minecraft.world.item.enchantment;
 
 public record Enchantment(String name) {
-    @Override
     public String toString() { return name; }
 }

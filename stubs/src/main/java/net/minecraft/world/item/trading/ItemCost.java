@@ -4,6 +4,5 @@ package net.minecraft.world.item.trading;
 import net.minecraft.world.item.*;
 
 public record ItemCost(Item item, int count) {
-    @Override
     public String toString() { return count + " " + item; }
 }

@@ -17,6 +17,5 @@ public class MerchantOffer {
     public ItemCost getItemCostA() { return cost; }
     public ItemStack getResult() { return result; }
 
-    @Override
     public String toString() { return cost + " -> " + result + " (max " + maxUses + ")"; }
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.entity.*;
 public class FloatGoal extends Goal {
     public FloatGoal(Mob mob) {}
 
-    @Override
     public boolean canUse() { return false; }
 }

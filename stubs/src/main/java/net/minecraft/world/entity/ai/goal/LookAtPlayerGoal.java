@@ -6,6 +6,5 @@ import net.minecraft.world.entity.*;
 public class LookAtPlayerGoal extends Goal {
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAt, float distance) {}
 
-    @Override
     public boolean canUse() { return false; }
 }

@@ -15,19 +15,15 @@ public class MeleeAttackGoal extends Goal {
         setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    @Override
     public boolean canUse() {
         LivingEntity target = mob.getTarget();
         return target != null && target.isAlive();
     }
 
-    @Override
     public void start() { ticksUntilNextAttack = 0; }
 
-    @Override
     public void stop() { mob.getNavigation().stop(); }
 
-    @Override
     public void tick() {
         LivingEntity target = mob.getTarget();
         if (target == null) return;

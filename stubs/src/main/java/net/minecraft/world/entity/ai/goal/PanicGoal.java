@@ -6,6 +6,5 @@ import net.minecraft.world.entity.*;
 public class PanicGoal extends Goal {
     public PanicGoal(PathfinderMob mob, double speed) {}
 
-    @Override
     public boolean canUse() { return false; }
 }

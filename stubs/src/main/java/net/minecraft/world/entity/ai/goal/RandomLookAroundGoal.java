@@ -6,6 +6,5 @@ import net.minecraft.world.entity.*;
 public class RandomLookAroundGoal extends Goal {
     public RandomLookAroundGoal(Mob mob) {}
 
-    @Override
     public boolean canUse() { return false; }
 }

@@ -34,7 +34,7 @@ public class PathNavigation {
 
     public void tick() {
         if (destination == null) return;
-        double dx = destination.x - mob.getX(), dz = destination.z - mob.getZ();
+        double dx = destination.x() - mob.getX(), dz = destination.z() - mob.getZ();
         double distance = Math.sqrt(dx * dx + dz * dz);
         double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
         if (distance - stopShort <= step) {
