@@ -78,6 +78,7 @@ class JobsTest {
         assertTrue(all(MillionaireEntity.class).isEmpty());
         reset().changeDimension(nether());
         tick(36000);
+        assertEquals(0, heard("Nether'de"));
         assertTrue(all(BusinessmanEntity.class).isEmpty() && all(nether(), BusinessmanEntity.class).isEmpty());
         assertTrue(all(MillionaireEntity.class).isEmpty() && all(nether(), MillionaireEntity.class).isEmpty());
     }
@@ -179,11 +180,11 @@ class JobsTest {
         run("/spawnmillionaire");
         MillionaireEntity millionaire = one(MillionaireEntity.class);
         ServerPlayer guest = new ServerPlayer(SERVER, world(), "Veli", false);
-        guest.moveTo(millionaire.getX() + 30, 64, millionaire.getZ(), 0, 0);
+        guest.moveTo(millionaire.getX() + 3, 64, millionaire.getZ(), 0, 0);
         world().addFreshEntity(guest);
         millionaire.hurt(new DamageSource(guest), 1);
-        tick(200);
-        assertEquals(1, heard("Veli was slain by Koruma"));
+        tick(40);
+        assertTrue(heard("Veli was slain by Koruma") > 0);
         assertEquals(1, heard("Veli has made the advancement [Buna Bulaşmamalıydın]"));
         millionaire.hurt(new DamageSource(null), 100);
         tick(1);

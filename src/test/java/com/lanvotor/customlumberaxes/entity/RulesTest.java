@@ -35,12 +35,17 @@ class RulesTest {
     }
 
     @Test
-    void millionaireIgnoresChatUntilHeAsksThenEvetWinsOverNo() {
+    void millionaireHearsTheAskedPlayerOnlyWhileAskingAndEvetWinsOverNo() {
+        run("/spawnmillionaire");
+        tick(120);
+        one(MillionaireEntity.class).hurt(new DamageSource(new ServerPlayer(SERVER, world(), "Can", false)), 1);
+        say("evet");
+        assertEquals(0, heard("Getirin!"));
+        reset();
         run("/spawnmillionaire");
         MillionaireEntity millionaire = one(MillionaireEntity.class);
-        say("evet");
         tick(120);
-        assertEquals(0, heard("Getirin!"));
+        dev().moveTo(millionaire.getX() + 12, 64, millionaire.getZ(), 0, 0);
         say("evet no");
         assertEquals(MillionaireEntity.DialogState.TRADING, millionaire.getDialogState());
         reset();
