@@ -76,7 +76,7 @@ public class LumberAxeEventHandler {
                 .executes(context -> {
                     if (context.getSource().getEntity() instanceof ServerPlayer player) {
                         spawnBusinessmanAt(player);
-                        context.getSource().sendSuccess(() -> Component.literal("Businessman spawned!"), true);
+                        if (player.level().dimension() != Level.NETHER) context.getSource().sendSuccess(() -> Component.literal("Businessman spawned!"), true);
                     }
                     return 1;
                 }));
@@ -86,7 +86,7 @@ public class LumberAxeEventHandler {
                 .executes(context -> {
                     if (context.getSource().getEntity() instanceof ServerPlayer player) {
                         spawnMillionaireAt(player);
-                        context.getSource().sendSuccess(() -> Component.literal("Millionaire spawned!"), true);
+                        if (player.level().dimension() != Level.NETHER) context.getSource().sendSuccess(() -> Component.literal("Millionaire spawned!"), true);
                     }
                     return 1;
                 }));

@@ -12,8 +12,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.trading.ItemCost;
-import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -144,15 +142,12 @@ class JobsTest {
         tick(120);
         say("evet");
         assertEquals(1, heard("[Trading screen: Milyoner, level 5]"));
-        List<MerchantOffer> offers = millionaire.getOffers();
-        assertEquals(11, offers.size());
-        for (int i = 0; i < 11; i++) {
-            MerchantOffer offer = offers.get(i);
-            String result = offer.getResult().toString();
-            if (i < 3) assertTrue(offer.getItemCostA().equals(new ItemCost(Items.DIAMOND, 64)) && result.matches("1 netherite_.*\\[.*"), result);
-            if (i >= 5) assertEquals(new ItemCost(Items.EMERALD, i < 8 ? 20 : 30), offer.getItemCostA());
-            if (i >= 5) assertTrue(result.matches(i < 8 ? "1 diamond_.*\\[.*" : "1 potion .*"), result);
-        }
+        assertEquals(11, millionaire.getOffers().size());
+        assertEquals(3, heard(". 64 diamond -> 1 netherite_"));
+        assertEquals(3, heard("] (max 3)"));
+        assertEquals(3, heard(". 20 emerald -> 1 diamond_"));
+        assertEquals(3, heard("] (max 6)"));
+        assertEquals(3, heard(". 30 emerald -> 1 potion ("));
         millionaire.interact(dev(), InteractionHand.MAIN_HAND);
         assertEquals(2, heard("[Trading screen: Milyoner, level 5]"));
     }

@@ -58,6 +58,16 @@ class RulesTest {
     }
 
     @Test
+    void millionaireWhoCannotReachThePlayerIn600TicksLeaves() {
+        run("/spawnmillionaire");
+        dev().moveTo(1000.5, 64, 0.5, 0, 0);
+        tick(660);
+        assertEquals(1, all(MillionaireEntity.class).size());
+        tick(1);
+        assertTrue(all(MillionaireEntity.class).isEmpty() && all(MillionaireBodyguardEntity.class).isEmpty());
+    }
+
+    @Test
     void newSpawnKeepsAPersistentMobThatAPlayerNamed() {
         run("/spawnbusinessman");
         BusinessmanEntity named = one(BusinessmanEntity.class);
@@ -138,6 +148,7 @@ class RulesTest {
         run("/spawnmillionaire");
         assertEquals(1, heard("İş Adamı Nether'de çalışmıyor!"));
         assertEquals(1, heard("Milyoner Nether'de gelmiyor!"));
+        assertEquals(0, heard("spawned!"));
         assertTrue(all(BusinessmanEntity.class).isEmpty() && all(MillionaireEntity.class).isEmpty() && nether().getAllEntities().size() == 1);
     }
 }
