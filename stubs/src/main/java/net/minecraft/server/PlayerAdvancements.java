@@ -22,9 +22,8 @@ public class PlayerAdvancements {
 
     public boolean award(AdvancementHolder advancement, String criterion) {
         AdvancementProgress p = getOrStartProgress(advancement);
-        boolean wasDone = p.isDone();
         if (!p.grantProgress(criterion)) return false;
-        if (!wasDone && p.isDone()) {
+        if (p.isDone()) {
             server.getPlayerList().broadcastSystemMessage(Component.literal(playerName + " has made the advancement [" + advancement.title() + "]"), false);
         }
         return true;

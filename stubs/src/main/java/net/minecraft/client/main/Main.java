@@ -32,8 +32,6 @@ public class Main {
         while (in.hasNextLine()) {
             String line = in.nextLine().trim(), word = line.split(" ")[0], arg = line.substring(word.length()).trim();
             ServerPlayer dev = server.getPlayerList().getPlayers().get(0);
-            Entity target = dev.level().getAllEntities().stream().filter(e -> String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(e.getType()))
-                    .equals(arg.contains(":") ? arg : "customlumberaxes:" + arg)).min(Comparator.comparingDouble(dev::distanceToSqr)).orElse(null);
             switch (word) {
                 case "" -> { }
                 case "wait" -> {
@@ -43,6 +41,8 @@ public class Main {
                     }
                 }
                 case "hit", "use" -> {
+                    Entity target = dev.level().getAllEntities().stream().filter(e -> String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(e.getType()))
+                            .equals(arg.contains(":") ? arg : "customlumberaxes:" + arg)).min(Comparator.comparingDouble(dev::distanceToSqr)).orElse(null);
                     if (target != null && word.equals("hit")) target.hurt(new DamageSource(dev), (float) dev.getAttributeValue(Attributes.ATTACK_DAMAGE));
                     else if (target != null) target.interact(dev, InteractionHand.MAIN_HAND);
                 }
