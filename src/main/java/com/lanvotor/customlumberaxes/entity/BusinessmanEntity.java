@@ -100,6 +100,11 @@ public class BusinessmanEntity extends WanderingTrader {
         return result;
     }
 
+    // No wandering trader trades: the offers stay empty until setupTrades.
+    @Override
+    protected void updateTrades() {
+    }
+
     /**
      * Refills the existing offers in place with a fixed list of lumber trades.
      */

@@ -134,7 +134,8 @@ public class MillionaireBodyguardEntity extends PathfinderMob implements RangedA
         // Owner'ın hedef düşmanlarını bul
         if (owner != null && getTarget() == null) {
             for (Player player : this.level().players()) {
-                if (owner.isHostilePlayer(player.getUUID()) && this.distanceToSqr(player) < 1600.0) { // 40 block range
+                if (!player.isCreative() && !player.isSpectator()
+                        && owner.isHostilePlayer(player.getUUID()) && this.distanceToSqr(player) < 1600.0) { // 40 block range
                     this.setTarget(player);
                     break;
                 }

@@ -154,12 +154,14 @@ public class MillionaireEntity extends WanderingTrader {
             }
 
             // İnatlı oyuncu kontrolü — sürekli tarıyor, gördüğünde savaş!
+            boolean hostileNear = false;
             for (Player p : this.level().players()) {
                 if (p.isAlive() && !p.isCreative() && !p.isSpectator()
                         && isHostilePlayer(p.getUUID())
                         && this.distanceToSqr(p) < 1024.0D) { // 32 blok yakındayız
 
                     dialogState = DialogState.FLEEING;
+                    hostileNear = true;
 
                     // İnatlı oyuncudan uzağa kaç
                     getNavigation().moveTo(
@@ -178,6 +180,12 @@ public class MillionaireEntity extends WanderingTrader {
                         }
                     }
                 }
+            }
+
+            // With no hostile player left in range, fleeing ends in the 60-tick leave.
+            if (dialogState == DialogState.FLEEING && !hostileNear) {
+                dialogState = DialogState.LEAVING;
+                leaveTimer = 60;
             }
 
             // Runs after the hostile scan, so a hostile player within range turns this tick into
@@ -422,6 +430,11 @@ public class MillionaireEntity extends WanderingTrader {
     }
 
     // ═══ TİCARET TEKLİFLERİ ═══
+
+    // No wandering trader trades: the offers stay empty until setupTrades.
+    @Override
+    protected void updateTrades() {
+    }
 
     // Büyü kayıtta varsa eşyaya ekler
     private void tryEnchant(ItemStack stack, ResourceKey<Enchantment> key, int level) {

@@ -150,7 +150,7 @@ public class LumberAxeEventHandler {
                 // column so it lands on the terrain there, not at the businessman's level.
                 double offX = (random.nextDouble() - 0.5) * 3;
                 double offZ = (random.nextDouble() - 0.5) * 3;
-                int sy = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int)(spawnPos.getX() + offX), (int)(spawnPos.getZ() + offZ));
+                int sy = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(spawnPos.getX() + 0.5 + offX), (int)Math.floor(spawnPos.getZ() + 0.5 + offZ));
                 bodyguard.moveTo(spawnPos.getX() + 0.5 + offX, sy, spawnPos.getZ() + 0.5 + offZ, 0, 0);
                 bodyguard.setCustomName(Component.literal("Koruma"));
                 bodyguard.setCustomNameVisible(true);
@@ -215,7 +215,7 @@ public class LumberAxeEventHandler {
                     double angleOff = (Math.PI * 2 / 5) * i;
                     double offX = Math.cos(angleOff) * 2.5;
                     double offZ = Math.sin(angleOff) * 2.5;
-                    int sy = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int)(spawnPos.getX() + offX), (int)(spawnPos.getZ() + offZ));
+                    int sy = level.getHeight(Heightmap.Types.MOTION_BLOCKING, (int)Math.floor(spawnPos.getX() + 0.5 + offX), (int)Math.floor(spawnPos.getZ() + 0.5 + offZ));
                     bg.moveTo(spawnPos.getX() + 0.5 + offX, sy, spawnPos.getZ() + 0.5 + offZ, 0, 0);
                     
                     if (i == 0) bg.setRole(MillionaireBodyguardEntity.GuardRole.RUSHER);

@@ -150,6 +150,13 @@ class JobsTest {
         assertEquals(3, heard(". 30 emerald -> 1 potion ("));
         millionaire.interact(dev(), InteractionHand.MAIN_HAND);
         assertEquals(2, heard("[Trading screen: Milyoner, level 5]"));
+        MillionaireEntity summoned = ModEntities.MILLIONAIRE.get().create(world());
+        summoned.moveTo(0.5, 64, 3.5, 0, 0);
+        world().addFreshEntity(summoned);
+        summoned.setTargetPlayer(dev());
+        tick(120);
+        summoned.interact(dev(), InteractionHand.MAIN_HAND);
+        assertEquals(11, summoned.getOffers().size());
     }
 
     @Test
@@ -168,6 +175,9 @@ class JobsTest {
         float distance = millionaire.distanceTo(dev());
         tick(5);
         assertTrue(millionaire.distanceTo(dev()) > distance);
+        dev().moveTo(millionaire.getX() + 40, 64, millionaire.getZ(), 0, 0);
+        tick(60);
+        assertTrue(all(MillionaireEntity.class).isEmpty());
     }
 
     @Test

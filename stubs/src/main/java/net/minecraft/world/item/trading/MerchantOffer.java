@@ -14,8 +14,5 @@ public class MerchantOffer {
         this.maxUses = maxUses;
     }
 
-    public ItemCost getItemCostA() { return cost; }
-    public ItemStack getResult() { return result; }
-
     public String toString() { return cost + " -> " + result + " (max " + maxUses + ")"; }
 }
