@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
@@ -587,9 +588,8 @@ public class MillionaireEntity extends WanderingTrader {
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        // 9 and 8 are the list and string tag type ids.
-        if (tag.contains("HostilePlayers", 9)) { // 9 = ListTag
-            ListTag list = tag.getList("HostilePlayers", 8); // 8 = StringTag
+        if (tag.contains("HostilePlayers", Tag.TAG_LIST)) {
+            ListTag list = tag.getList("HostilePlayers", Tag.TAG_STRING);
             // The set is replaced only when the tag exists. Entries that do not parse as UUIDs are
             // skipped.
             hostilePlayerUUIDs.clear();
