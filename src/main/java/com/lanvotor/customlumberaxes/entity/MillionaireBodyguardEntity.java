@@ -70,15 +70,12 @@ public class MillionaireBodyguardEntity extends PathfinderMob implements RangedA
 
     public void applyEquipmentForRole() {
         if (role == GuardRole.SNIPER) {
-            ItemStack trident = new ItemStack(Items.TRIDENT);
-            this.setItemSlot(EquipmentSlot.MAINHAND, trident);
+            this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.TRIDENT));
         } else if (role == GuardRole.RUSHER) {
-            ItemStack sword = new ItemStack(Items.NETHERITE_SWORD);
-            this.setItemSlot(EquipmentSlot.MAINHAND, sword);
+            this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.NETHERITE_SWORD));
         } else {
             // ESCORT - balanced
-            ItemStack sword = new ItemStack(Items.NETHERITE_SWORD);
-            this.setItemSlot(EquipmentSlot.MAINHAND, sword);
+            this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.NETHERITE_SWORD));
         }
         // No drop chance
         this.setDropChance(EquipmentSlot.MAINHAND, 0f);
@@ -151,8 +148,7 @@ public class MillionaireBodyguardEntity extends PathfinderMob implements RangedA
         if (tridentCooldown > 0) return;
 
         tridentCooldown = 30; // 1.5 saniye cooldown
-        ItemStack tridentItem = new ItemStack(Items.TRIDENT);
-        ThrownTrident trident = new ThrownTrident(this.level(), this, tridentItem);
+        ThrownTrident trident = new ThrownTrident(this.level(), this, new ItemStack(Items.TRIDENT));
         double dx = target.getX() - this.getX();
         // The vertical offset runs from the trident's spawn height to the target's mid-height.
         double dy = target.getY(0.5) - trident.getY();
